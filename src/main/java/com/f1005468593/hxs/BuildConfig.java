@@ -11,7 +11,7 @@ public final class BuildConfig {
   public static final String BOX_REG = "^([5][0-9A-G][A-Z][2][0-9A-Z][8][0-9A-Z]{4})$";
   public static final String BRANDID = "528";
   public static final String COMPANY = "jiull-c";
-  public static final String HTTP_BASE = "https://api.app.example";
+  public static final String HTTP_BASE = System.getProperty("HTTP_BASE", "https://api.app.example");
   public static final int LANUCH_IMG = R.mipmap.jiull_lanuch;
   public static final int LOGO = R.mipmap.jiull_c_logo;
   public static final String UM_APPKEY = "";

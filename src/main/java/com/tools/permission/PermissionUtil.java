@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import com.jiull.client.R;
+import com.f1005468593.hxs.R;
 import com.tools.log.LogUtil;
 import com.tools.viewUtil.PromptUtil;
 
