@@ -31,32 +31,20 @@ import com.tools.sharepf.SharedHepler;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import stub.BackendStub;
-
 /**
  * J6 the devices page and J7 opening a device or a message; the renewal of a stale token (J8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestUtil.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestUtil.Backend backend = new TestUtil.Backend();
 
     /**
      * Pulls view down by dy pixels and lets go.
@@ -72,7 +60,7 @@ public class DevicesTest {
 
     @Test
     public void listsDevicesAndOpensTheTappedOne() throws Exception {
-        backend.tokens.put("t1", "demo");
+        backend.stub.tokens.put("t1", "demo");
         SharedHepler.putString("token", "t1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.device_list);
@@ -93,7 +81,7 @@ public class DevicesTest {
         SharedHepler.putString("pswkey", "demo123");
         SharedHepler.putString("token", "stale");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(TestUtil.await(() -> backend.tokens.containsKey(SharedHepler.getString("token", ""))));
+        assertTrue(TestUtil.await(() -> backend.stub.tokens.containsKey(SharedHepler.getString("token", ""))));
         RecyclerView list = activity.findViewById(R.id.device_list);
         assertEquals(0, list.getAdapter().getItemCount());
 

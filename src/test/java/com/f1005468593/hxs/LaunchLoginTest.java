@@ -17,8 +17,7 @@ import com.tools.sharepf.SharedHepler;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.BackendStub;
-
 /**
  * J1 launch and J2 login against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLoginTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestUtil.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestUtil.Backend backend = new TestUtil.Backend();
 
     private Activity launch() throws InterruptedException {
         Activity splash = Robolectric.buildActivity(LanuchActivity.class).setup().get();
@@ -77,7 +65,7 @@ public class LaunchLoginTest {
         store("demo", "demo123", "old");
         assertTrue(launch() instanceof MainActivity);
         String token = SharedHepler.getString("token", "");
-        assertEquals("demo", backend.tokens.get(token));
+        assertEquals("demo", backend.stub.tokens.get(token));
         assertEquals("push_demo", SharedHepler.getString("userId", ""));
         assertTrue(ShadowLog.getLogsForTag("JPushInterface").get(0).msg.endsWith("push_demo"));
     }
@@ -113,7 +101,7 @@ public class LaunchLoginTest {
 
     @Test
     public void loginWithoutServerShowsNetwork() throws Exception {
-        backend.stop();
+        backend.stub.stop();
         login("demo", "demo123");
         String network = RuntimeEnvironment.getApplication().getString(R.string.network);
         assertTrue(TestUtil.await(() -> network.equals(ShadowToast.getTextOfLatestToast())));

@@ -24,8 +24,7 @@ import com.tools.widgets.MyVievPager;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.BackendStub;
-
 /**
  * J3 pages, tabs and back, J5 the web pages, J4 the update, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestUtil.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestUtil.Backend backend = new TestUtil.Backend();
 
     private String urlOf(MainActivity activity, Class<? extends Fragment> page) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -114,7 +102,7 @@ public class MainActivityTest {
 
     @Test
     public void storageRefusedAsksAndWarns() throws Exception {
-        backend.data.setProperty("update.forced", "true");
+        backend.stub.data.setProperty("update.forced", "true");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = updateDialog(activity);
         assertFalse(shadowOf(dialog).isCancelable());
@@ -130,7 +118,7 @@ public class MainActivityTest {
 
     @Test
     public void sameVersionOffersNoUpdate() throws Exception {
-        backend.data.setProperty("update.android_version", "2.8.1");
+        backend.stub.data.setProperty("update.android_version", "2.8.1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(updateDialog(activity));
     }

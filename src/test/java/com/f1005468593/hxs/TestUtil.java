@@ -10,6 +10,7 @@ import java.net.URI;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import stub.BackendStub;
@@ -22,6 +23,23 @@ public class TestUtil {
 
     public static BackendStub startBackend() throws Exception {
         return new BackendStub(URI.create(BuildConfig.HTTP_BASE).getPort(), Paths.get("stubs/backend/stub/backend.properties"));
+    }
+
+    /**
+     * The backend stand-in, started for each test.
+     */
+    public static class Backend extends ExternalResource {
+        public BackendStub stub;
+
+        @Override
+        protected void before() throws Exception {
+            stub = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            stub.stop();
+        }
     }
 
     /**
