@@ -12,8 +12,6 @@ import com.f1005468593.hxs.model.responseModel.MessageBean;
 import com.tools.json.JsonUtil;
 import com.tools.okhttp.HttpUtil;
 import com.tools.okhttp.callback.StringCallback;
-import com.tools.sharepf.ConstantKey;
-import com.tools.sharepf.SharedHepler;
 import com.tools.viewUtil.PromptUtil;
 
 import okhttp3.Call;
@@ -31,7 +29,6 @@ public class LoginUI extends Activity {
         setContentView(R.layout.ui_login);
         etAccount = (EditText) findViewById(R.id.et_account);
         etPassword = (EditText) findViewById(R.id.et_password);
-        etAccount.setText(SharedHepler.getString(ConstantKey.USERNAME_KEY, ""));
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
