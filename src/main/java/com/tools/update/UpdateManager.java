@@ -1,6 +1,5 @@
 package com.tools.update;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -72,7 +71,7 @@ public class UpdateManager {
                 .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (PermissionUtil.requestPermission((Activity) context, PermissionUtil.PERMISSION_WRITE_EXTERNAL_STORAGE, MainActivity.REQUEST_FILE)) {
+                        if (PermissionUtil.requestPermission(context, PermissionUtil.PERMISSION_WRITE_EXTERNAL_STORAGE, MainActivity.REQUEST_FILE)) {
                             downLoadApk(context);
                         }
                     }
