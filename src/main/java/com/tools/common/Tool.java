@@ -65,8 +65,11 @@ public class Tool {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Index 0 is the primary external volume.
+            // Index 0 is the primary external volume; it is null while that volume is unavailable.
             File downloadDir = context.getExternalFilesDirs(Environment.DIRECTORY_DOWNLOADS)[0];
+            if (downloadDir == null) {
+                downloadDir = context.getFilesDir();
+            }
             if (!downloadDir.exists()) {
                 downloadDir.mkdirs();
             }

@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -64,7 +66,7 @@ public class OkHttpUtilTest {
     @Test
     public void eachVerbSendsItsRequest() throws Exception {
         SharedHepler.putString("token", "tk");
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             server.enqueue(new MockResponse().setBody("ok"));
         }
         String url = server.url("/p").toString();
@@ -91,6 +93,11 @@ public class OkHttpUtilTest {
         RecordedRequest put = taken();
         assertEquals("PUT {\"y\":2}", put.getMethod() + " " + put.getBody().readUtf8());
 
+        OkHttpUtil.commonMethod(context, "DELETE", url, null, null, null,
+                RequestBody.create(MediaType.parse("text/plain"), "gone"), null, recorder, false);
+        RecordedRequest delete = taken();
+        assertEquals("DELETE gone", delete.getMethod() + " " + delete.getBody().readUtf8());
+
         File file = File.createTempFile("photo", ".png");
         Files.write(file.toPath(), "PNGDATA".getBytes());
         OkHttpUtil.uploadFile(context, url, null, params, "{\"z\":3}", Collections.singletonList("photo"),
@@ -99,6 +106,7 @@ public class OkHttpUtilTest {
         assertTrue(upload.contains("name=\"a\"") && upload.contains("{\"z\":3}"));
         assertTrue(upload.contains("name=\"photo\"; filename=\"" + file.getName() + "\"") && upload.contains("PNGDATA"));
         assertTrue(TestUtil.await(() -> "ok".equals(recorder.result)));
+        assertTrue(TestUtil.await(() -> recorder.after) && recorder.error == null);
     }
 
     @Test

@@ -8,20 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.f1005468593.hxs.model.responseModel.LoginRpBean;
+import com.tools.common.Tool;
 import com.tools.json.JsonUtil;
 import com.tools.permission.PermissionUtil;
 import com.tools.pulltorefresh.PullToRefreshLayout;
 import com.tools.sharepf.SharedHepler;
 import com.tools.update.UpdateManager;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -90,6 +98,18 @@ public class ToolsTest {
         layout.findViewById(R.id.device_list).setScrollY(5);
         DevicesTest.drag(layout, 400);
         assertEquals(0, calls[0]);
+    }
+
+    @Test
+    public void filePathWithoutAnyExternalVolumeIsTheFilesDirectory() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File[] getExternalFilesDirs(String type) {
+                return new File[]{null};
+            }
+        };
+        assertEquals(context.getFilesDir().getAbsolutePath(), Tool.getFilePath(context));
     }
 
     @Test

@@ -316,14 +316,15 @@ public class OkHttpUtil {
      * @param callBack 回调接口
      */
     private static void doSuccessful(final Object result, final MyCallBack callBack, final LordingProgressBar dialog) {
-        // On the main thread this dismisses the dialog, delivers the result, then checks the
-        // result for code 401 and requests a new token.
+        // On the main thread this dismisses the dialog, delivers the result, calls onAfter, then
+        // checks the result for code 401 and requests a new token.
         postMainTheard.execute(new Runnable() {
             @Override
             public void run() {
                 UiUtil.disMissDiolog(dialog);
 
                 callBack.onResult(result);
+                callBack.onAfter();
                 if (result != null) {
                     // The 401 check parses result.toString() as JSON, so the result type must
                     // print as the response JSON.

@@ -44,7 +44,6 @@ public class CommonRequest extends MyRequest {
                 if(requestBody==null){
                     builder.delete();
                 }else{
-                    requestBody = buildRequestBody();
                     builder.delete(requestBody);
                 }
                 break;
