@@ -52,7 +52,9 @@ public class PersistentCookieJar implements ClearableCookieJar {
                 valid.add(cookie);
             }
         }
-        persistor.removeAll(expired);
+        if (!expired.isEmpty()) {
+            persistor.removeAll(expired);
+        }
         return valid;
     }
 
