@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J6 the devices page and J7 opening a device or a message; the renewal of a stale token (J8).
+ * The devices page and opening a device or a message; the renewal of a stale token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1 launch and J2 login against the backend stand-in.
+ * Launch and login against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLoginTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3 pages, tabs and back, J5 the web pages, J4 the update, against the backend stand-in.
+ * Pages, tabs and back, the web pages, the update, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J8: the verbs, MyRequest's headers, errors, cookies and cancelling, through OkHttpUtil.
+ * The verbs, MyRequest's headers, errors, cookies and cancelling, through OkHttpUtil.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpUtilTest {

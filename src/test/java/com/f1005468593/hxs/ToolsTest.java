@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the jobs rest on: JSON reading, version order, permissions (J9), pulling (J10) and
- * the preferences (J11).
+ * The rules the app rests on: JSON reading, version order, permissions, pulling and the
+ * preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
