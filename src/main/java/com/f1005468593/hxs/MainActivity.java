@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
                 if (bean != null) {
                     VersionInfo versionInfo = JsonUtil.json2Obj(response, null, VersionInfo.class);
                     if (versionInfo != null) {
-                        boolean isNeedUpdate = UpdateManager.getManager().compareVersion(versionInfo.getAndroid_version(), Tool.getVersionCode(MainActivity.this));
+                        boolean isNeedUpdate = UpdateManager.getManager().compareVersion(versionInfo.getAndroid_version(), Tool.getVersionName(MainActivity.this));
                         if (isNeedUpdate) {
                             UpdateManager.getManager().checkUpdateVersion(MainActivity.this, BuildConfig.AGENT.equals("1") ?
                                             versionInfo.getAndroid_server() : versionInfo.getAndroid_client(),

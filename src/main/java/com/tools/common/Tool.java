@@ -35,9 +35,8 @@ public class Tool {
     /**
      * 获取版本号
      */
-    public static String getVersionCode(Context context) {
-        // Returns the package versionName, not versionCode, and falls back to "1.0.0" when the
-        // lookup throws.
+    public static String getVersionName(Context context) {
+        // Falls back to "1.0.0" when the lookup throws.
         String versionName = "1.0.0";
 
         try {
