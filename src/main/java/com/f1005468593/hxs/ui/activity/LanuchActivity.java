@@ -25,6 +25,7 @@ import com.tools.viewUtil.PromptUtil;
 import okhttp3.Call;
 
 public class LanuchActivity extends Activity {
+    private static final String TAG = LanuchActivity.class.getSimpleName();
     private static final String KEY_LANGUAGE_CN = "zh";
     private ImageView imageLanuch;
 
@@ -116,7 +117,7 @@ public class LanuchActivity extends Activity {
         bean.setAccount(userName);
         bean.setPw(pwd);
         final String jsonStr = JsonUtil.obj2Json(bean);
-        OkHttpUtil.postJson(this, BuildConfig.HTTP_BASE + "/native/login/", null, jsonStr, "GifHeaderParser", new StringCallback() {
+        OkHttpUtil.postJson(this, BuildConfig.HTTP_BASE + "/native/login/", null, jsonStr, TAG, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 startLoginUI();
