@@ -19,6 +19,7 @@ import com.f1005468593.hxs.ui.base.BaseActivity;
 import com.f1005468593.hxs.ui.fragment.MyDeviceFragment;
 import com.f1005468593.hxs.ui.fragment.MyIndexFrg;
 import com.f1005468593.hxs.ui.fragment.MyPersonCenterFrg;
+import com.tools.Constant.GlobalFied;
 import com.tools.common.Tool;
 import com.tools.json.JsonUtil;
 import com.tools.net.NetUtil;
@@ -167,7 +168,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
     @Override
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - exitTime > 2000) {
+        if (currentTime - exitTime > GlobalFied.BACK_DELAY_MILLIS) {
             PromptUtil.showToastShortId(this, R.string.again_try_exit);
             exitTime = currentTime;
         } else {

@@ -21,6 +21,7 @@ import com.tools.Constant.Domain;
 import com.tools.Constant.GlobalFied;
 import com.tools.json.JsonUtil;
 import com.tools.log.LogUtil;
+import com.tools.sharepf.ConstantKey;
 import com.tools.sharepf.SharedHepler;
 
 import java.io.File;
@@ -133,17 +134,16 @@ public class Tool {
             } else { //跳转到h5
                 H5Bean h5Bean = new H5Bean();
                 h5Bean.setBox_id(bean.getBox_id());
-                // Hardcoded "0", the same value as Domain.AGENT.
-                h5Bean.setAgent("0");
+                h5Bean.setAgent(Domain.AGENT);
                 h5Bean.setApphostname(Domain.HTTP_BASE);
                 h5Bean.setBrandid(Domain.BRANDID);
                 h5Bean.setDevtype(bean.getDevtype());
                 h5Bean.setName(bean.getName());
                 // Language, user id and token come from SharedHepler, with defaults of "zh", ""
                 // and "".
-                h5Bean.setLanguage(SharedHepler.getString("languageKey", "zh"));
-                h5Bean.setUserid(SharedHepler.getString("userId", ""));
-                h5Bean.setToken(SharedHepler.getString("token", ""));
+                h5Bean.setLanguage(SharedHepler.getString(ConstantKey.LANGUAGE_KEY, "zh"));
+                h5Bean.setUserid(SharedHepler.getString(ConstantKey.KEY_USER_ID, ""));
+                h5Bean.setToken(SharedHepler.getString(ConstantKey.TOKEN_KEY, ""));
                 // The parameters reach the WebView as a JSON string under the "h5" extra.
                 String h5param = JsonUtil.obj2Json(h5Bean);
                 Intent intent = new Intent(context, TestSuperWebViewUi.class);
@@ -187,14 +187,14 @@ public class Tool {
             MsgBean msgBean = (MsgBean) object;
             H5Bean h5Bean = new H5Bean();
             h5Bean.setBox_id(msgBean.getBox_id());
-            h5Bean.setAgent("0");
+            h5Bean.setAgent(Domain.AGENT);
             h5Bean.setApphostname(Domain.HTTP_BASE);
             h5Bean.setBrandid(Domain.BRANDID);
             h5Bean.setDevtype(msgBean.getDevtype());
             h5Bean.setName(msgBean.getName());
-            h5Bean.setLanguage(SharedHepler.getString("languageKey", "zh"));
-            h5Bean.setUserid(SharedHepler.getString("userId", ""));
-            h5Bean.setToken(SharedHepler.getString("token", ""));
+            h5Bean.setLanguage(SharedHepler.getString(ConstantKey.LANGUAGE_KEY, "zh"));
+            h5Bean.setUserid(SharedHepler.getString(ConstantKey.KEY_USER_ID, ""));
+            h5Bean.setToken(SharedHepler.getString(ConstantKey.TOKEN_KEY, ""));
             String h5param = JsonUtil.obj2Json(h5Bean);
             Intent intent = new Intent(context, TestSuperWebViewUi.class);
             intent.putExtra(GlobalFied.START_URL, msgBean.getUrl());

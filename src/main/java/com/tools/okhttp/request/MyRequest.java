@@ -1,5 +1,6 @@
 package com.tools.okhttp.request;
 
+import com.tools.Constant.Domain;
 import com.tools.sharepf.ConstantKey;
 import com.tools.sharepf.SharedHepler;
 
@@ -44,14 +45,14 @@ public abstract class MyRequest {
             headers = new LinkedHashMap<>();
         }
 
-        headers.put("agent","0");
-        headers.put("brandid","528");
+        headers.put("agent",Domain.AGENT);
+        headers.put("brandid",Domain.BRANDID);
         headers.put("language",SharedHepler.getString(ConstantKey.LANGUAGE_KEY,"zh"));
         // An unset token is sent as an empty header value.
         String token = SharedHepler.getString(ConstantKey.TOKEN_KEY,"");
         headers.put("token",token);
 
-        if(Integer.parseInt("0")==0){
+        if(Integer.parseInt(Domain.AGENT)==0){
             headers.put("User-Agent","Android Client");
         }else {
             headers.put("User-Agent","Android Server");

@@ -13,12 +13,14 @@ import com.f1005468593.hxs.R;
 import com.f1005468593.hxs.model.LoginBean;
 import com.f1005468593.hxs.model.responseModel.LoginRpBean;
 import com.f1005468593.hxs.model.responseModel.MessageBean;
+import com.tools.Constant.GlobalFied;
 import com.tools.common.StringUtil;
 import com.tools.jpush.JpushManager;
 import com.tools.json.JsonUtil;
 import com.tools.net.NetUtil;
 import com.tools.okhttp.callback.StringCallback;
 import com.tools.okhttp.manager.OkHttpUtil;
+import com.tools.sharepf.ConstantKey;
 import com.tools.sharepf.SharedHepler;
 import com.tools.viewUtil.PromptUtil;
 
@@ -35,9 +37,9 @@ public class LanuchActivity extends Activity {
         setContentView(R.layout.ui_lanuch);
         imageLanuch = (ImageView) findViewById(R.id.imge_lanuch);
         showLanuch();
-        String token = SharedHepler.getString("token", "");
-        final String account = SharedHepler.getString("usernamkey", "");
-        final String pwd = SharedHepler.getString("pswkey", "");
+        String token = SharedHepler.getString(ConstantKey.TOKEN_KEY, "");
+        final String account = SharedHepler.getString(ConstantKey.USERNAME_KEY, "");
+        final String pwd = SharedHepler.getString(ConstantKey.PSW_KEY, "");
         if (NetUtil.isNetworkAvailable(this)) {
             if (StringUtil.isEmptyString(token) || StringUtil.isEmptyString(account) || StringUtil.isEmptyString(pwd)) {
                 new Handler().postDelayed(new Runnable() {
@@ -45,7 +47,7 @@ public class LanuchActivity extends Activity {
                     public void run() {
                         startLoginUI();
                     }
-                }, 3000);
+                }, GlobalFied.SPLASH_DELAY_MILLIS);
             } else {
                 loginsystem(account, pwd);
             }
@@ -57,12 +59,12 @@ public class LanuchActivity extends Activity {
                 public void run() {
                     startLoginUI();
                 }
-            }, 3000);
+            }, GlobalFied.SPLASH_DELAY_MILLIS);
         }
     }
 
     private void showLanuch() {
-        final String language = SharedHepler.getString("languageKey", KEY_LANGUAGE_CN);
+        final String language = SharedHepler.getString(ConstantKey.LANGUAGE_KEY, KEY_LANGUAGE_CN);
         switch (BuildConfig.COMPANY) {
             case "youdian_cn-s":
                 if (language.equals(KEY_LANGUAGE_CN)) {
@@ -148,10 +150,10 @@ public class LanuchActivity extends Activity {
                     if (StringUtil.isEmptyString(token) || StringUtil.isEmptyString(pushId)) {
                         startLoginUI();
                     } else {
-                        SharedHepler.putString("usernamkey", user_name);
-                        SharedHepler.putString("pswkey", pwd);
-                        SharedHepler.putString("token", token);
-                        SharedHepler.putString("userId", pushId);
+                        SharedHepler.putString(ConstantKey.USERNAME_KEY, user_name);
+                        SharedHepler.putString(ConstantKey.PSW_KEY, pwd);
+                        SharedHepler.putString(ConstantKey.TOKEN_KEY, token);
+                        SharedHepler.putString(ConstantKey.KEY_USER_ID, pushId);
                         JpushManager.newInstance().setAlias(pushId);
                         Intent intent = new Intent(LanuchActivity.this, MainActivity.class);
                         startActivity(intent);
