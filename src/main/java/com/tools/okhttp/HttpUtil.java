@@ -18,7 +18,7 @@ import com.tools.sharepf.SharedHepler;
 import okhttp3.Call;
 
 /**
- * The login request, shared by the login screen and the renewal of the token.
+ * The login request, shared by the launch and login screens and the renewal of the token.
  */
 public class HttpUtil {
     private static final String TAG = HttpUtil.class.getSimpleName();

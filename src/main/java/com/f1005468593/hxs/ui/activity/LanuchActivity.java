@@ -10,16 +10,11 @@ import android.widget.ImageView;
 import com.f1005468593.hxs.BuildConfig;
 import com.f1005468593.hxs.MainActivity;
 import com.f1005468593.hxs.R;
-import com.f1005468593.hxs.model.LoginBean;
-import com.f1005468593.hxs.model.responseModel.LoginRpBean;
-import com.f1005468593.hxs.model.responseModel.MessageBean;
 import com.tools.Constant.GlobalFied;
 import com.tools.common.StringUtil;
-import com.tools.jpush.JpushManager;
-import com.tools.json.JsonUtil;
 import com.tools.net.NetUtil;
+import com.tools.okhttp.HttpUtil;
 import com.tools.okhttp.callback.StringCallback;
-import com.tools.okhttp.manager.OkHttpUtil;
 import com.tools.sharepf.ConstantKey;
 import com.tools.sharepf.SharedHepler;
 import com.tools.viewUtil.PromptUtil;
@@ -27,7 +22,6 @@ import com.tools.viewUtil.PromptUtil;
 import okhttp3.Call;
 
 public class LanuchActivity extends Activity {
-    private static final String TAG = LanuchActivity.class.getSimpleName();
     private static final String KEY_LANGUAGE_CN = "zh";
     private ImageView imageLanuch;
 
@@ -115,11 +109,7 @@ public class LanuchActivity extends Activity {
     }
 
     private void loginsystem(final String userName, final String pwd) {
-        LoginBean bean = new LoginBean();
-        bean.setAccount(userName);
-        bean.setPw(pwd);
-        final String jsonStr = JsonUtil.obj2Json(bean);
-        OkHttpUtil.postJson(this, BuildConfig.HTTP_BASE + "/native/login/", null, jsonStr, TAG, new StringCallback() {
+        HttpUtil.login(this, userName, pwd, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 startLoginUI();
@@ -139,41 +129,13 @@ public class LanuchActivity extends Activity {
     }
 
     private void handlerResponse(String jsonStr, String user_name, String pwd) {
-        MessageBean bean = JsonUtil.getResult(jsonStr);
-        if (bean != null) {
-            int code = bean.getCode();
-            if (0 == code) {
-                LoginRpBean loginBean = JsonUtil.json2Obj(jsonStr, "userinfo", LoginRpBean.class);
-                if (loginBean != null) {
-                    String token = loginBean.getToken();
-                    String pushId = loginBean.getPushid();
-                    if (StringUtil.isEmptyString(token) || StringUtil.isEmptyString(pushId)) {
-                        startLoginUI();
-                    } else {
-                        SharedHepler.putString(ConstantKey.USERNAME_KEY, user_name);
-                        SharedHepler.putString(ConstantKey.PSW_KEY, pwd);
-                        SharedHepler.putString(ConstantKey.TOKEN_KEY, token);
-                        SharedHepler.putString(ConstantKey.KEY_USER_ID, pushId);
-                        JpushManager.newInstance().setAlias(pushId);
-                        Intent intent = new Intent(LanuchActivity.this, MainActivity.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                } else {
-                    startLoginUI();
-                }
-            } else {
-                String msg = bean.getMsg();
-                if (StringUtil.isEmptyString(msg)) {
-                    startLoginUI();
-                } else {
-                    startLoginUI();
-                }
-            }
+        if (HttpUtil.saveLogin(jsonStr, user_name, pwd)) {
+            Intent intent = new Intent(LanuchActivity.this, MainActivity.class);
+            startActivity(intent);
+            finish();
         } else {
             startLoginUI();
         }
-
     }
 
 
